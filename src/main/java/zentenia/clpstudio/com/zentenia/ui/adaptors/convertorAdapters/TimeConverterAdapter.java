@@ -1,0 +1,20 @@
+package zentenia.clpstudio.com.zentenia.ui.adaptors.convertorAdapters;
+
+import android.content.Context;
+
+import java.util.List;
+
+import zentenia.clpstudio.com.zentenia.ui.model.ConverterItem;
+
+public class TimeConverterAdapter extends BaseConverterAdapter {
+    public TimeConverterAdapter(Context context, List<ConverterItem> list, List<ViewHolder> viewHolderList, OnConverterRowClickListener listener) {
+        super(context, list, viewHolderList, listener);
+    }
+
+    @Override
+    public String calculate(int lastEditText, int position) {
+        // Converts the edited row's item into this row's time unit, formatted to five decimals
+        // with the default locale's separator.
+        return String.format("%.5f", converterUtils.convertTime(list.get(lastEditText), list.get(position).getConverterTypeEnum()));
+    }
+}

@@ -1,0 +1,28 @@
+package zentenia.clpstudio.com.zentenia.ui.utils;
+
+import zentenia.clpstudio.com.zentenia.ui.model.CurrencyItem;
+
+public class CurrencyUtils {
+
+    /**
+     * euroValue is read as units of that currency per euro. Dividing by the source value gives
+     * euros, and multiplying by the target value converts them. Worked example: 110 at 1.1 gives
+     * 100 EUR, which gives 150 at 1.5.
+     */
+    public double convert(CurrencyItem currencyItemFrom, double amount, CurrencyItem currencyItemTo) {
+        double result;
+        result = convertToEuro(currencyItemFrom, amount);
+        return convertEuroToElse(result, currencyItemTo);
+    }
+
+    private double convertToEuro(CurrencyItem currencyItemFrom, double amount) {
+        double result;
+
+        result = currencyItemFrom.getEuroValue();
+        return amount / result;
+    }
+
+    private double convertEuroToElse(double result, CurrencyItem currencyItemTo) {
+        return currencyItemTo.getEuroValue() * result;
+    }
+}
