@@ -183,7 +183,7 @@ public class ProgrammerUtils {
         // A negative mark with zero magnitude maps to the minimum value, -2^(bitsLength-1),
         // matching how convertFrom10 writes that value.
         return (found)
-                ? Integer.parseInt(res.toString()) == 0 ? new BigInteger("2").pow(bitsLength - 1).negate().toString() : "-" + res.toString()
+                ? res.signum() == 0 ? new BigInteger("2").pow(bitsLength - 1).negate().toString() : "-" + res.toString()
                 : res.toString();
     }
 
@@ -295,6 +295,7 @@ public class ProgrammerUtils {
                 case "*":
                 case "/":
                 case "^":
+                case "mod":
 
                     if (stack.size() < 2) {
                         return "Wrong format!";
@@ -398,6 +399,9 @@ public class ProgrammerUtils {
                 break;
             case "^":
                 integer = ProgrammerCalculateOperations.pow(op2, op1);
+                break;
+            case "mod":
+                integer = op2.remainder(op1);
                 break;
             default:
                 // Unknown operators yield -1.

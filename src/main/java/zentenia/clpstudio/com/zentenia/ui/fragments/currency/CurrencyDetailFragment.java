@@ -65,9 +65,6 @@ public class CurrencyDetailFragment extends Fragment implements LoaderManager.Lo
         mLastUpdateTextView = (TextView) mRootView.findViewById(R.id.last_update_text_view);
         mItemList = new ArrayList<>();
         mSharedPreferences = getActivity().getSharedPreferences("utils_prefs", Activity.MODE_PRIVATE);
-        // The stored date is shown as it is. If the key was never written, the text reads "Last
-        // update: never".
-        mLastUpdateTextView.setText("Last update: " + mSharedPreferences.getString("preferences_date_tag","never"));
     }
 
     /**
@@ -275,6 +272,9 @@ public class CurrencyDetailFragment extends Fragment implements LoaderManager.Lo
     public void onLoadFinished(Loader<List<DBCurrencyModel>> loader, List<DBCurrencyModel> data) {
         setListItems(mItemList,data);
         mListView.setAdapter(new CurrencyDetailAdaptor(getActivity(),mItemList));
+        // The stored date is shown as it is, once the loader has fetched it. If the key was never
+        // written, the text reads "Last update: never".
+        mLastUpdateTextView.setText("Last update: " + mSharedPreferences.getString("preferences_date_tag","never"));
     }
 
     @Override

@@ -1,0 +1,97 @@
+package zentenia.clpstudio.com.zentenia;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import zentenia.clpstudio.com.zentenia.ui.activities.MainActivity;
+
+/**
+ * Drives the app as a person would: starts the launcher activity from the manifest, taps views
+ * and drawer rows, and lets time pass.
+ */
+public class AppTestHelper {
+
+    /**
+     * Points the rates feed setting at this machine (a closed port unless a test set it) and
+     * starts the launcher activity that the manifest names.
+     */
+    public static MainActivity startApp() {
+        Context context = RuntimeEnvironment.getApplication();
+        if (!context.getSharedPreferences("utils_prefs", 0).contains("preferences_rates_url")) {
+            setRatesUrl("http://127.0.0.1:1/");
+        }
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        runFrames(activity, 40);
+        return activity;
+    }
+
+    public static void setRatesUrl(String url) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("utils_prefs", 0).edit()
+                .putString("preferences_rates_url", url).commit();
+    }
+
+    /**
+     * Lets 16 ms pass per frame and draws the window, which steps the drawer and pager
+     * animations; Robolectric draws no frames of its own.
+     */
+    public static void runFrames(Activity activity, int count) {
+        View decorView = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decorView.getWidth()),
+                Math.max(1, decorView.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decorView.draw(canvas);
+        }
+    }
+
+    public static void openDrawer(MainActivity activity) {
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        runFrames(activity, 40);
+    }
+
+    public static void tapDrawerRow(MainActivity activity, int position) {
+        ListView list = (ListView) activity.findViewById(R.id.left_drawer);
+        shadowOf(list).performItemClick(position);
+        runFrames(activity, 40);
+    }
+
+    public static void press(Activity activity, int... ids) {
+        for (int id : ids) {
+            assertTrue(activity.findViewById(id).performClick());
+        }
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Waits until work on other threads (tasks, loaders) has reached the main thread.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
+    }
+}
