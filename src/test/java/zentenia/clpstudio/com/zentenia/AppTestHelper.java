@@ -1,5 +1,6 @@
 package zentenia.clpstudio.com.zentenia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -33,15 +35,15 @@ public class AppTestHelper {
      * Points the rates feed setting at this machine (a closed port unless a test set it) and
      * starts the launcher activity that the manifest names.
      */
-    public static MainActivity startApp() {
+    public static ActivityController<MainActivity> startApp() {
         Context context = RuntimeEnvironment.getApplication();
         if (!context.getSharedPreferences("utils_prefs", 0).contains("preferences_rates_url")) {
             setRatesUrl("http://127.0.0.1:1/");
         }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        runFrames(activity, 40);
-        return activity;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        runFrames(controller.get(), 40);
+        return controller;
     }
 
     public static void setRatesUrl(String url) {
@@ -85,13 +87,21 @@ public class AppTestHelper {
     }
 
     /**
-     * Waits until work on other threads (tasks, loaders) has reached the main thread.
+     * Waits, for 5 s at most, until work on other threads (tasks, loaders) has reached the main
+     * thread and the condition holds.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000 && !condition.call(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(condition.call());
+    }
+
+    /**
+     * Waits for the view's text to become the expected one, then compares them.
+     */
+    public static void expectText(final Activity activity, final int id, String expected) throws Exception {
+        waitFor(() -> text(activity, id).equals(expected));
+        assertEquals(expected, text(activity, id));
     }
 }

@@ -39,7 +39,7 @@ public class MainActivityTest {
 
     @Test
     public void startShowsTheDrawerUntilClosedOnceAndTheScientificCalculator() {
-        MainActivity activity = startApp();
+        MainActivity activity = startApp().get();
 
         assertEquals("Zentenia", activity.getSupportActionBar().getTitle());
         ListView list = (ListView) activity.findViewById(R.id.left_drawer);
@@ -57,12 +57,12 @@ public class MainActivityTest {
         assertFalse(isDrawerOpen(activity));
         assertTrue(page(activity) instanceof SimpleCalculatorFragment);
 
-        assertFalse(isDrawerOpen(startApp()));
+        assertFalse(isDrawerOpen(startApp().get()));
     }
 
     @Test
     public void eachDrawerRowShowsItsPageHighlightsTheRowAndTitlesTheBar() {
-        MainActivity activity = startApp();
+        MainActivity activity = startApp().get();
         Class<?>[] pages = {SimpleCalculatorFragment.class, ProgrammerCalculatorFragment.class,
                 ConvertersFragment.class, PagerCurrencyFragment.class, DonationFragment.class};
         String[] titles = {"Scientific", "Programmer", "Converters", "Currency", "Donate"};
