@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
@@ -20,10 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import billing.StoreBillingService;
 import zentenia.clpstudio.com.zentenia.ui.activities.MainActivity;
+import zentenia.clpstudio.com.zentenia.ui.utils.BillingManager;
 
 /**
  * Drives the app as a person would: starts the launcher activity from the manifest, taps views
@@ -63,6 +69,30 @@ public class AppTestHelper {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             decorView.draw(canvas);
         }
+    }
+
+    public static void setOffline() {
+        ConnectivityManager connectivityManager = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivityManager).setActiveNetworkInfo(null);
+    }
+
+    /**
+     * Puts a billing service in BillingManager that records each product asked for and answers
+     * paid or unpaid as the test says.
+     */
+    public static List<String> installBillingService(final boolean paid) throws Exception {
+        final List<String> products = new ArrayList<>();
+        Field field = BillingManager.class.getDeclaredField("mBillingService");
+        field.setAccessible(true);
+        field.set(BillingManager.getInstance(), new StoreBillingService() {
+            @Override
+            public boolean purchase(Activity activity, String productId) {
+                products.add(productId);
+                return paid;
+            }
+        });
+        return products;
     }
 
     public static void openDrawer(MainActivity activity) {
