@@ -68,9 +68,11 @@ public class CurrencyDetailFragment extends Fragment implements LoaderManager.Lo
     }
 
     /**
-     * Appends to the list without clearing it. Rows are added in the order of daoList.
+     * Replaces the rows of the list, since the loader delivers them again on every resume. Rows
+     * are added in the order of daoList.
      */
     private void setListItems(List<CurrencyItem> list, List<DBCurrencyModel> daoList) {
+        list.clear();
         for (DBCurrencyModel model : daoList) {
             // The entry whose state is exactly "Euro" never gets a row. The match is
             // case-sensitive.

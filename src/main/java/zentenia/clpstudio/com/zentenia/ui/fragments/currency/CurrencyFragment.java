@@ -158,10 +158,12 @@ public class CurrencyFragment extends Fragment implements
     }
 
     private void setListItems(List<CurrencyItem> list, List<DBCurrencyModel> daoList) {
+        // The loader delivers its rows again on every resume, so they replace the rows already in
+        // the list.
+        list.clear();
         for (DBCurrencyModel model : daoList) {
             // Double.parseDouble throws NumberFormatException if the stored value is not a number
-            // and NullPointerException if it is null. Rows are appended, so any rows already in
-            // the list are kept.
+            // and NullPointerException if it is null.
             list.add(
                     setItem(model.getState(), Double.parseDouble(model.getValue()))
             );

@@ -10,7 +10,6 @@ import static zentenia.clpstudio.com.zentenia.AppTestHelper.startApp;
 import static zentenia.clpstudio.com.zentenia.AppTestHelper.tapDrawerRow;
 import static zentenia.clpstudio.com.zentenia.AppTestHelper.waitFor;
 
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -28,7 +27,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,13 +55,13 @@ public class CurrencyPagesTest {
         mRatesServer.stop(0);
     }
 
-    private static MainActivity openCurrencyPage(int rows) throws Exception {
-        MainActivity activity = startApp().get();
-        tapDrawerRow(activity, 3);
-        final ListView list = (ListView) activity.findViewById(R.id.currency_list_view);
+    private static ActivityController<MainActivity> openCurrencyPage(int rows) throws Exception {
+        ActivityController<MainActivity> app = startApp();
+        tapDrawerRow(app.get(), 3);
+        final ListView list = (ListView) app.get().findViewById(R.id.currency_list_view);
         waitFor(() -> list.getAdapter().getCount() == rows);
-        runFrames(activity, 40);
-        return activity;
+        runFrames(app.get(), 40);
+        return app;
     }
 
     private static String shown(ListView list, int position, int valueId) {
@@ -78,7 +77,7 @@ public class CurrencyPagesTest {
 
     @Test
     public void converterTabConvertsTheTypedAmountIntoEveryCurrencyAndWorksOffline() throws Exception {
-        MainActivity activity = openCurrencyPage(4);
+        MainActivity activity = openCurrencyPage(4).get();
         ListView list = (ListView) activity.findViewById(R.id.currency_list_view);
         int[] flags = {R.drawable.ic_eu_flag, R.drawable.ic_us_flag, R.drawable.ic_uk_flag, R.drawable.ic_japan_flag};
         for (int i = 0; i < flags.length; i++) {
@@ -101,7 +100,7 @@ public class CurrencyPagesTest {
         assertEquals(null, snackbar(activity));
 
         setOffline();
-        activity = openCurrencyPage(4);
+        activity = openCurrencyPage(4).get();
         assertEquals("Dollar 0.0", shown((ListView) activity.findViewById(R.id.currency_list_view), 1,
                 R.id.currency_value));
         assertEquals(activity.getString(R.string.snackbar_no_internet_outdated_database), snackbar(activity));
@@ -110,13 +109,14 @@ public class CurrencyPagesTest {
     @Test
     public void offlineWithNothingStoredAsksToConnect() throws Exception {
         setOffline();
-        MainActivity activity = openCurrencyPage(0);
+        MainActivity activity = openCurrencyPage(0).get();
         assertEquals(activity.getString(R.string.snackbar_no_results_connect_to_internet), snackbar(activity));
     }
 
     @Test
     public void euroTabListsEveryRateButTheEuroWithTheFeedDateAndBackReturnsToTheConverter() throws Exception {
-        MainActivity activity = openCurrencyPage(4);
+        ActivityController<MainActivity> app = openCurrencyPage(4);
+        MainActivity activity = app.get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.main_view_pager);
         assertEquals("1 Euro = ", pager.getAdapter().getPageTitle(1));
         pager.setCurrentItem(1);
@@ -133,5 +133,11 @@ public class CurrencyPagesTest {
         activity.onBackPressed();
         assertEquals(0, pager.getCurrentItem());
         assertFalse(activity.isFinishing());
+
+        // Back in the foreground, the loaders deliver their rows again: each is shown once.
+        app.pause().stop().restart().start().resume();
+        runFrames(activity, 40);
+        assertEquals(4, ((ListView) activity.findViewById(R.id.currency_list_view)).getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
     }
 }
