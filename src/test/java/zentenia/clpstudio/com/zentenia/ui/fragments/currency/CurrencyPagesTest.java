@@ -122,7 +122,9 @@ public class CurrencyPagesTest {
         pager.setCurrentItem(1);
         runFrames(activity, 40);
 
-        ListView list = (ListView) activity.findViewById(R.id.currency_detail_list_view);
+        final ListView list = (ListView) activity.findViewById(R.id.currency_detail_list_view);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        runFrames(activity, 5);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Dollar 1.1", shown(list, 0, R.id.currency_value));
         assertEquals("British Pound 0.85", shown(list, 1, R.id.currency_value));
