@@ -35,7 +35,7 @@ public class MainActivity extends ActionBarActivity implements Buy {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment drawer = fragmentManager.findFragmentByTag(NavigationDrawerFragment.FRAGMENT_NAV_NAME);
         Fragment page = fragmentManager.findFragmentById(R.id.content_frame);
-        if (drawer != null && ((BaseBackPressedFragment) drawer).onBackPressed()) {
+        if (((BaseBackPressedFragment) drawer).onBackPressed()) {
             return;
         }
         if (page instanceof BaseBackPressedFragment && ((BaseBackPressedFragment) page).onBackPressed()) {

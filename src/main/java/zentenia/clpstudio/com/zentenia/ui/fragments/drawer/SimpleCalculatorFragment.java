@@ -574,7 +574,7 @@ public class SimpleCalculatorFragment extends Fragment implements BaseBackPresse
      * Error text is just cleared and no result is kept.
      */
     public void checkIfIsWrongInTextView(String text) {
-        if (text.contains("Wrong format!")) {
+        if (text.contains("Wrong format!") || text.contains("Wrong MOD operators!")) {
             mainTextView.setText("");
             mShouldUseResult = false;
         } else if (text.contains("=")) {

@@ -58,6 +58,10 @@ public class SimpleCalculatorFragmentTest {
         press(activity, simple_button_7, simple_button_comma, simple_button_5, simple_button_mod,
                 simple_button_2, simple_button_equal);
         expect(activity, "Wrong MOD operators!");
+        press(activity, simple_button_9);
+        expect(activity, "9");
+        press(activity, simple_button_mod, simple_button_comma, simple_button_5, simple_button_equal);
+        expect(activity, "Wrong MOD operators!");
         press(activity, simple_button_back);
         expect(activity, "");
         press(activity, simple_button_2, simple_button_plus, simple_button_multiplication, simple_button_3,
