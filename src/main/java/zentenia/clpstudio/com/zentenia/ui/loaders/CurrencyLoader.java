@@ -26,7 +26,7 @@ import zentenia.clpstudio.com.zentenia.ui.network.NetworkUtil;
  * rates, or none. The list starts with the euro at 1, followed by one row per feed currency.
  */
 public class CurrencyLoader extends AsyncTaskLoader<List<DBCurrencyModel>> {
-    public static final String PREFERENCES_RATES_URL = "preferences_rates_url";
+    private static final String PREFERENCES_RATES_URL = "preferences_rates_url";
     private static final String DEFAULT_RATES_URL =
             "https://www.ecb.europa.eu/stats/eurofxref/eurofxref-daily.xml";
     private static final String PREFERENCES_DATE_TAG = "preferences_date_tag";
