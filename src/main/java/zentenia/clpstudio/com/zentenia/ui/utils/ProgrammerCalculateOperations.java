@@ -41,6 +41,11 @@ public class ProgrammerCalculateOperations {
         num = ProgrammerUtils.convertExpressionInBase(num, 10, 2, bitsLength);
         StringBuilder res = new StringBuilder(num);
 
+        int length = res.length();
+
+        for (int i = 0; i < bitsLength - length; i++)
+            res.insert(0, "0");
+
         for (int i = 0; i < res.length(); i++) {
             if (res.charAt(i) == '1') {
                 res.setCharAt(i, '0');

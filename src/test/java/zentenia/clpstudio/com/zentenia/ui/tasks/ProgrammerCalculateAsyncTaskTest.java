@@ -26,8 +26,8 @@ public class ProgrammerCalculateAsyncTaskTest {
         assertResult(10, 32, "1 + 2 AND ( 3 )", "3");
         assertResult(10, 32, "2 * 3 LSH ( 1 )", "12");
         assertResult(10, 32, "6 AND ( 3 ) OR ( 8 )", "10");
-        assertResult(10, 8, "NOT ( 5 ) + 1", "3");
-        assertResult(10, 8, "1 + NOT ( 5 )", "3");
+        assertResult(10, 8, "NOT ( 5 ) + 1", "-121");
+        assertResult(10, 8, "1 + NOT ( 5 )", "-121");
     }
 
     @Test

@@ -597,6 +597,8 @@ public class ProgrammerCalculatorFragment extends Fragment implements BaseBackPr
         numberPicker.setMinValue(0);
         numberPicker.setMaxValue(3);
         numberPicker.setDisplayedValues(new String[]{"Hex", "Dec", "Oct", "Bin"});
+        // The value listener converts only from a neighbouring base, so the wheel must not wrap.
+        numberPicker.setWrapSelectorWheel(false);
         // Keeps the picker's inner edit field from taking focus, so a value can only be scrolled
         // to and not typed.
         numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);

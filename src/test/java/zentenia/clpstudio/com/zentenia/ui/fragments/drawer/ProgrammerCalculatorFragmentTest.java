@@ -1,13 +1,14 @@
 package zentenia.clpstudio.com.zentenia.ui.fragments.drawer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static zentenia.clpstudio.com.zentenia.AppTestHelper.expectText;
 import static zentenia.clpstudio.com.zentenia.AppTestHelper.press;
+import static zentenia.clpstudio.com.zentenia.AppTestHelper.runFrames;
 import static zentenia.clpstudio.com.zentenia.AppTestHelper.startApp;
 import static zentenia.clpstudio.com.zentenia.AppTestHelper.tapDrawerRow;
 import static zentenia.clpstudio.com.zentenia.AppTestHelper.text;
 
+import android.view.KeyEvent;
 import android.widget.NumberPicker;
 
 import org.junit.Test;
@@ -51,11 +52,25 @@ public class ProgrammerCalculatorFragmentTest {
         expectText(activity, R.id.result_text_view, display);
     }
 
+    /**
+     * Turns the wheel one value up (+1) or down (-1) with the keypad, as far as the wheel goes,
+     * and lets it settle.
+     */
+    private void step(int pickerId, int direction) {
+        NumberPicker picker = (NumberPicker) activity.findViewById(pickerId);
+        int keyCode = direction > 0 ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP;
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        runFrames(activity, 30);
+    }
+
     private void turn(int pickerId, int value) {
         NumberPicker picker = (NumberPicker) activity.findViewById(pickerId);
-        int oldValue = picker.getValue();
-        picker.setValue(value);
-        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, oldValue, value);
+        while (picker.getValue() != value) {
+            int before = picker.getValue();
+            step(pickerId, value > before ? 1 : -1);
+            assertEquals(before + (value > before ? 1 : -1), picker.getValue());
+        }
     }
 
     private void assertEnabledKeys(String enabled) {
@@ -101,5 +116,31 @@ public class ProgrammerCalculatorFragmentTest {
         turn(R.id.number_picker, DEC);
         turn(R.id.number_picker_length, 3);
         type("CE - 5 0 0 0 0 0 0 0 0 0 + 1 =", "- 5000000000 + 1 = -4999999999");
+    }
+
+    @Test
+    public void notInvertsTheWholeWordAndTheBaseWheelStopsAtItsEnds() throws Exception {
+        activity = startApp().get();
+        tapDrawerRow(activity, 1);
+        turn(R.id.number_picker, DEC);
+        type("NOT 5 ) =", "NOT ( 5 ) = -122");
+        type("CE NOT 0 ) =", "NOT ( 0 ) = -127");
+        turn(R.id.number_picker_length, 1);
+        type("CE NOT 5 ) =", "NOT ( 5 ) = -32762");
+
+        turn(R.id.number_picker_length, 0);
+        turn(R.id.number_picker, BIN);
+        type("CE NOT 1 0 1 ) =", "NOT ( 101 ) = 11111010");
+        turn(R.id.number_picker_length, 1);
+        type("1 1 1 1 1 1 1 1", "11111111");
+        step(R.id.number_picker, 1);
+        assertEquals(BIN, ((NumberPicker) activity.findViewById(R.id.number_picker)).getValue());
+        assertEquals("11111111", text(activity, R.id.result_text_view));
+
+        turn(R.id.number_picker, HEX);
+        assertEquals("FF ", text(activity, R.id.result_text_view));
+        step(R.id.number_picker, -1);
+        assertEquals(HEX, ((NumberPicker) activity.findViewById(R.id.number_picker)).getValue());
+        assertEquals("FF ", text(activity, R.id.result_text_view));
     }
 }
