@@ -67,9 +67,9 @@ public class ProgrammerCalculatorFragmentTest {
     private void turn(int pickerId, int value) {
         NumberPicker picker = (NumberPicker) activity.findViewById(pickerId);
         while (picker.getValue() != value) {
-            int before = picker.getValue();
-            step(pickerId, value > before ? 1 : -1);
-            assertEquals(before + (value > before ? 1 : -1), picker.getValue());
+            int next = picker.getValue() + (value > picker.getValue() ? 1 : -1);
+            step(pickerId, next - picker.getValue());
+            assertEquals(next, picker.getValue());
         }
     }
 
