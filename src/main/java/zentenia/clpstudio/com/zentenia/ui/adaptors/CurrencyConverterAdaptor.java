@@ -168,12 +168,19 @@ public class CurrencyConverterAdaptor extends BaseAdapter {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String strValue=holder.editText.getText().toString();
                     if (!strValue.equals("")) {
-                        Double value = Double.parseDouble(strValue);
+                        Double value;
+                        // A decimal comma reads as a dot; text that is no number yet, such as "."
+                        // or "-", is ignored like empty text.
+                        try {
+                            value = Double.parseDouble(strValue.replace(',', '.'));
+                        } catch (NumberFormatException e) {
+                            return false;
+                        }
                         // The parsed number is stored as the current value, while the raw text is
                         // kept for the edit box. For example, typing "5" stores "5.0" and "5".
                         getItem(position).setCurrentValue(value.toString());
                         getItem(position).setLastEditTextValue(strValue);
-                        calculate(position,getItem(position),Double.parseDouble(strValue));
+                        calculate(position,getItem(position),value);
                         // Redraws every row so the newly converted values appear.
                         reSync();
                     }

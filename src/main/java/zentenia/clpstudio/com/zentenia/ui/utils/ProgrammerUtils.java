@@ -287,6 +287,9 @@ public class ProgrammerUtils {
                 case "-":
                     // op1 is the top of the stack, the right-hand operand. op2 is the one below
                     // it, the left-hand operand.
+                    if (stack.size() < 2) {
+                        return "Wrong format!";
+                    }
                     BigInteger op1 = new BigInteger(stack.pop());
                     BigInteger op2 = new BigInteger(stack.pop());
                     stack.push(calculateProgrammer(tokens[i], op1, op2).toString());
@@ -322,6 +325,9 @@ public class ProgrammerUtils {
                     stack.push(res);
                     break;
                 case "NOT":
+                    if (stack.isEmpty()) {
+                        return "Wrong format!";
+                    }
                     BigInteger op = new BigInteger(stack.pop());
                     res = calculateProgrammer(tokens[i], op, null).toString();
                     stack.push(res);

@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.text.DecimalFormat;
+import java.util.Locale;
+
 import zentenia.clpstudio.com.zentenia.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +33,14 @@ public class ConvertersActivityTest {
     private static View row(Activity activity, int position) {
         ListView list = (ListView) activity.findViewById(R.id.metric_list_view);
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    private static ActivityController<ConvertersActivity> open(int converter) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConvertersActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("what_fragment", converter);
+        intent.putExtra(Intent.EXTRA_TEXT, bundle);
+        return Robolectric.buildActivity(ConvertersActivity.class, intent).setup();
     }
 
     /**
@@ -86,15 +97,15 @@ public class ConvertersActivityTest {
     }
 
     @Test
-    public void emptyDoneChangesNothingAndRecreationKeepsSelectionAndValues() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConvertersActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putInt("what_fragment", 0);
-        intent.putExtra(Intent.EXTRA_TEXT, bundle);
-        ActivityController<ConvertersActivity> controller =
-                Robolectric.buildActivity(ConvertersActivity.class, intent).setup();
-        enter(controller.get(), 0, "2");
-        enter(controller.get(), 0, "");
+    public void oddDoneChangesNothingAndRecreationKeepsSelectionAndValues() {
+        ActivityController<ConvertersActivity> controller = open(0);
+        // Recreated before any row is selected, the list still takes a row's tap.
+        controller.recreate();
+        enter(controller.get(), 0, "1,5");
+        assertEquals("Meter 1500", shown(controller.get(), 3));
+        for (String typed : new String[]{"2", "", ".", "-"}) {
+            enter(controller.get(), 0, typed);
+        }
         assertEquals("Meter 2000", shown(controller.get(), 3));
 
         controller.recreate();
@@ -103,5 +114,18 @@ public class ConvertersActivityTest {
         EditText field = (EditText) row(controller.get(), 0).findViewById(R.id.metric_search_edit_text);
         assertEquals(View.VISIBLE, field.getVisibility());
         assertEquals("2", field.getText().toString());
+    }
+
+    @Test
+    public void resultsAreReadBackWhateverTheLocaleWritesNumbersIn() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("fa"));
+        try {
+            ConvertersActivity activity = open(1).get();
+            enter(activity, 4, "1");
+            assertEquals("Square Meter " + new DecimalFormat("##.#####").format(10000), shown(activity, 0));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

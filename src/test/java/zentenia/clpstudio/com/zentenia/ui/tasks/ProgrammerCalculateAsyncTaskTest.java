@@ -6,6 +6,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
+import zentenia.clpstudio.com.zentenia.ui.utils.ProgrammerUtils;
+
 @RunWith(RobolectricTestRunner.class)
 public class ProgrammerCalculateAsyncTaskTest {
 
@@ -55,5 +59,7 @@ public class ProgrammerCalculateAsyncTaskTest {
         for (String expression : new String[]{"1 / 0", "( 1 + 2", "1 + ) 2", "+", "1 2", "1 + + 2", "AND ( 1 )"}) {
             assertEquals(expression, "Wrong format!", evaluate(10, 32, expression));
         }
+        assertEquals("Wrong format!", ProgrammerUtils.calculatePolishReverseNotation(Arrays.asList("5", "-")));
+        assertEquals("Wrong format!", ProgrammerUtils.calculatePolishReverseNotation(Arrays.asList("NOT")));
     }
 }

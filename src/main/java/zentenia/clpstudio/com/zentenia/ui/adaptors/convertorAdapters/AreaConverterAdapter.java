@@ -3,6 +3,7 @@ package zentenia.clpstudio.com.zentenia.ui.adaptors.convertorAdapters;
 import android.content.Context;
 
 import java.util.List;
+import java.util.Locale;
 
 import zentenia.clpstudio.com.zentenia.ui.model.ConverterItem;
 
@@ -13,8 +14,8 @@ public class AreaConverterAdapter extends BaseConverterAdapter {
 
     @Override
     public String calculate(int lastEditText, int position) {
-        // Converts the edited row's item into this row's area unit; "%.5f" follows the default
-        // locale, so the decimal separator may be a comma.
-        return String.format("%.5f", converterUtils.convertArea(list.get(lastEditText), list.get(position).getConverterTypeEnum()));
+        // Converts the edited row's item into this row's area unit; Locale.US writes "%.5f" with
+        // ASCII digits and a decimal dot, which solve() reads back.
+        return String.format(Locale.US, "%.5f", converterUtils.convertArea(list.get(lastEditText), list.get(position).getConverterTypeEnum()));
     }
 }

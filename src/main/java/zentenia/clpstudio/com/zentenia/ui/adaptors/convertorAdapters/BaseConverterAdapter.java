@@ -168,12 +168,17 @@ public abstract class BaseConverterAdapter extends BaseAdapter {
         viewHolder.searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only Done commits input, and an empty field is ignored. Non-numeric text makes
-                // Double.parseDouble throw NumberFormatException.
+                // Only Done commits input, and an empty field is ignored, as is text that is no
+                // number yet, such as "." or "-". A decimal comma reads as a dot.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String text = viewHolder.searchEditText.getText().toString();
                     if (!text.equals("")) {
-                        Double value = Double.parseDouble(text);
+                        Double value;
+                        try {
+                            value = Double.parseDouble(text.replace(',', '.'));
+                        } catch (NumberFormatException e) {
+                            return false;
+                        }
                         // The value is stored before solve() because calculate() reads the source
                         // item from the list.
                         getItem(position).setValue(value);
@@ -204,7 +209,7 @@ public abstract class BaseConverterAdapter extends BaseAdapter {
         for (final ConverterItem item : list) {
             if (c != lastEditText) {
                 String result = calculate(lastEditText, c);
-                // the formatted value may use a locale decimal comma
+                // a value formatted with a decimal comma is read with a dot
                 if (result.contains(",")) {
                     result = result.replace(",", ".");
                 }

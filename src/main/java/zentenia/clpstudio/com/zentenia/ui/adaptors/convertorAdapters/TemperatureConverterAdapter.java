@@ -3,6 +3,7 @@ package zentenia.clpstudio.com.zentenia.ui.adaptors.convertorAdapters;
 import android.content.Context;
 
 import java.util.List;
+import java.util.Locale;
 
 import zentenia.clpstudio.com.zentenia.ui.model.ConverterItem;
 
@@ -14,7 +15,7 @@ public class TemperatureConverterAdapter extends BaseConverterAdapter {
     @Override
     public String calculate(int lastEditText, int position) {
         // Converts the edited row's item into this row's temperature unit, formatted to five
-        // decimals with the default locale's separator.
-        return String.format("%.5f", converterUtils.converTemperature(list.get(lastEditText), list.get(position).getConverterTypeEnum()));
+        // decimals with a decimal dot.
+        return String.format(Locale.US, "%.5f", converterUtils.converTemperature(list.get(lastEditText), list.get(position).getConverterTypeEnum()));
     }
 }

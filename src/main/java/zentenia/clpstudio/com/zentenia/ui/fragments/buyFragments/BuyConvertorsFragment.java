@@ -50,9 +50,8 @@ public class BuyConvertorsFragment extends Fragment implements BaseBackPressedFr
         viewPager = (ViewPager)rootView.findViewById(R.id.pager);
         coordinatorLayout = rootView.findViewById(R.id.coordinator_layout);
 
-        // The adapter gets the activity's fragment manager, which it shares with everything else
-        // the activity shows.
-        adapter = new ImageSliderFragmentAdapter(getActivity().getSupportFragmentManager());
+        // Slide fragments are managed by this fragment's child manager, so they go with it.
+        adapter = new ImageSliderFragmentAdapter(getChildFragmentManager());
         // Slides appear in array order, and the indicator shows one dot per entry.
         adapter.setImages(
                 new int[] {

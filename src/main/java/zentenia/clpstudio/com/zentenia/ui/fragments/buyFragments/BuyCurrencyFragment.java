@@ -50,9 +50,8 @@ public class BuyCurrencyFragment extends Fragment implements BaseBackPressedFrag
         viewPager = (ViewPager)rootView.findViewById(R.id.pager);
         coordinatorLayout = rootView.findViewById(R.id.coordinator_layout);
 
-        // Slide fragments are managed by the activity's fragment manager, not a child manager of
-        // this fragment.
-        adapter = new ImageSliderFragmentAdapter(getActivity().getSupportFragmentManager());
+        // Slide fragments are managed by this fragment's child manager, so they go with it.
+        adapter = new ImageSliderFragmentAdapter(getChildFragmentManager());
         // Four slides in this order; the indicator dots match the array length.
         adapter.setImages(new int[] {R.drawable.currency_2, R.drawable.currency_3, R.drawable.currency_4, R.drawable.currency_6});
         viewPager.setAdapter(adapter);

@@ -51,9 +51,8 @@ public class BuyProgrammerFragment extends Fragment implements BaseBackPressedFr
         viewPager = (ViewPager)rootView.findViewById(R.id.pager);
         coordinatorLayout = rootView.findViewById(R.id.coordinator_layout);
 
-        // The adapter is built on the activity's fragment manager, the same one every buy page
-        // uses for its slides.
-        adapter = new ImageSliderFragmentAdapter(getActivity().getSupportFragmentManager());
+        // Slide fragments are managed by this fragment's child manager, so they go with it.
+        adapter = new ImageSliderFragmentAdapter(getChildFragmentManager());
         // Five preview slides shown in this order, with one indicator dot for each.
         adapter.setImages(
                 new int[] {

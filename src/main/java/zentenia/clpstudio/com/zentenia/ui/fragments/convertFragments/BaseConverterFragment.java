@@ -86,13 +86,13 @@ public abstract class BaseConverterFragment extends Fragment implements BaseBack
             mListState = savedInstanceState.getParcelable(VIEW_STATE_TAG);
             mLastSelectedPosition = savedInstanceState.getInt(LAST_SELECTED_POSITION_TAG);
             mList = savedInstanceState.getParcelableArrayList(PARCELABLE_ARRAY_LIST_TAG);
-            // The rebuilt adapter reuses the mViewHolderList made in prepareList. With position
-            // 100 it is not set on mListView, which then keeps the adapter from prepareList.
+            // The rebuilt adapter reuses the mViewHolderList made in prepareList. It is set on
+            // mListView even with position 100, since row taps go to it.
             mBaseConvertersAdapter = setAbstractAdapter(getActivity(),mList);
             if(mLastSelectedPosition!=100) {
                 mBaseConvertersAdapter.selectItem(mLastSelectedPosition);
-                mListView.setAdapter(mBaseConvertersAdapter);
             }
+            mListView.setAdapter(mBaseConvertersAdapter);
             mListView.onRestoreInstanceState(mListState);
         }
     }

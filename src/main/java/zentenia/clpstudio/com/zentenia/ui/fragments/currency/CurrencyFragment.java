@@ -81,8 +81,7 @@ public class CurrencyFragment extends Fragment implements
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             // This runs before onStart and onResume, so the bundle is stored before the loader
-            // starts in onResume and is ready when onLoadFinished runs. A null bundle leaves any
-            // earlier one in place.
+            // starts in onResume and is ready when onLoadFinished runs, which uses it once.
             mSavedInstanceState = savedInstanceState;
         }
     }
@@ -127,6 +126,8 @@ public class CurrencyFragment extends Fragment implements
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // The page may have been left or turned in the meantime.
+                    if (!isAdded()) return;
                     new SnackbarManager()
                             .build(getActivity(), mCoordinatorLayoutView)
                             .setText(getString(R.string.snackbar_no_internet_outdated_database))
@@ -140,6 +141,7 @@ public class CurrencyFragment extends Fragment implements
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) return;
                     new SnackbarManager()
                             .build(getActivity(), mCoordinatorLayoutView)
                             .setText(getString(R.string.snackbar_no_results_connect_to_internet))
@@ -408,7 +410,8 @@ public class CurrencyFragment extends Fragment implements
             // Setting an adaptor resets the scroll, so the saved scroll position is restored after
             // the last setAdapter call.
             mListView.onRestoreInstanceState(listState);
-
+            // The bundle is put back once; later deliveries show the loaded rows.
+            mSavedInstanceState = null;
         }
         handleInternetState();
     }

@@ -234,13 +234,13 @@ public class NavigationDrawerFragment extends Fragment implements BaseBackPresse
 
     private void saveState(Bundle savedInstanceState) {
         // After recreation the FragmentManager restores the content page itself, so only the list
-        // highlight is restored here. Unlocking and then locking leaves swipe locked closed.
+        // highlight is restored here, with swipe locked meanwhile and unlocked as on a fresh start.
         if (savedInstanceState != null) {
             lastPressedPosition = savedInstanceState.getInt(SAVE_STATE_LAST_PRESSED);
             isOpen = savedInstanceState.getBoolean(SAVE_STATE_LAST_OPEN);
-            unLockNavigationSwipe();
-            setInitialState();
             lockNavigationSwipe();
+            setInitialState();
+            unLockNavigationSwipe();
         } else {
             setInitialState();
             //In the first round, the app open the default fragment

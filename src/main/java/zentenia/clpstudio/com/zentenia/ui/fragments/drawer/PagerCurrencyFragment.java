@@ -41,15 +41,14 @@ public class PagerCurrencyFragment extends Fragment implements
 
     @Override
     public void onAttach(Activity activity) {
-        // Kept for initViews, which runs later in onCreateView. The pager's pages are handled by
-        // the activity's fragment manager, not this fragment's child manager.
+        // The pager's pages are handled by this fragment's child manager, so they go with it.
         mFragmentActivity = (FragmentActivity) activity;
         super.onAttach(activity);
     }
 
     private void initViews() {
         mViewPager = (ViewPager) mRootView.findViewById(R.id.main_view_pager);
-        mAdapter = new CurrencyPagerAdapter(mFragmentActivity.getSupportFragmentManager());
+        mAdapter = new CurrencyPagerAdapter(getChildFragmentManager());
         PagerTitleStrip pagerTitleStrip = (PagerTitleStrip) mRootView.findViewById(R.id.pager_tab_strip);
         // 20 dip keeps the title text size independent of the user's font scale.
         pagerTitleStrip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);

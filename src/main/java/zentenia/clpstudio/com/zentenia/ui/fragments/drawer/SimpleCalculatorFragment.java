@@ -154,10 +154,13 @@ public class SimpleCalculatorFragment extends Fragment implements BaseBackPresse
 
     /**
      * Uses the same single-space token layout as appendOperation: a space is inserted only when
-     * the text does not already end in one.
+     * the text does not already end in one. As a digit does, it clears a result or an error first
+     * and starts a new expression.
      */
     private void appendConstantToTextView(String constant) {
 
+        checkIfIsWrongInTextView(mainTextView.getText().toString());
+        mShouldUseResult = false;
         String text = mainTextView.getText().toString();
         if (text.isEmpty()) {
             mainTextView.setText(String.valueOf(constant));

@@ -8,6 +8,7 @@ import static zentenia.clpstudio.com.zentenia.AppTestHelper.press;
 import static zentenia.clpstudio.com.zentenia.AppTestHelper.runFrames;
 import static zentenia.clpstudio.com.zentenia.AppTestHelper.setOffline;
 import static zentenia.clpstudio.com.zentenia.AppTestHelper.startApp;
+import static zentenia.clpstudio.com.zentenia.AppTestHelper.tapDrawerRow;
 import static zentenia.clpstudio.com.zentenia.AppTestHelper.text;
 
 import android.support.v4.app.Fragment;
@@ -63,5 +64,11 @@ public class BuyFragmentsTest {
         runFrames(activity, 5);
         assertEquals(activity.getString(R.string.snackbar_no_internet), text(activity, R.id.snackbar_text));
         assertEquals(3, purchases.size());
+
+        // Left, the page takes its slides with it.
+        tapDrawerRow(activity, 0);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse(fragment instanceof ImageSlideFragment);
+        }
     }
 }

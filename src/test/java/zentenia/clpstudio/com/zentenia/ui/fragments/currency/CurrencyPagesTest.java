@@ -10,6 +10,7 @@ import static zentenia.clpstudio.com.zentenia.AppTestHelper.startApp;
 import static zentenia.clpstudio.com.zentenia.AppTestHelper.tapDrawerRow;
 import static zentenia.clpstudio.com.zentenia.AppTestHelper.waitFor;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -58,16 +59,31 @@ public class CurrencyPagesTest {
     private static ActivityController<MainActivity> openCurrencyPage(int rows) throws Exception {
         ActivityController<MainActivity> app = startApp();
         tapDrawerRow(app.get(), 3);
-        final ListView list = (ListView) app.get().findViewById(R.id.currency_list_view);
-        waitFor(() -> list.getAdapter().getCount() == rows);
+        waitFor(() -> rows(app.get()) == rows);
         runFrames(app.get(), 40);
         return app;
+    }
+
+    private static int rows(MainActivity activity) {
+        ListView list = (ListView) activity.findViewById(R.id.currency_list_view);
+        return list == null ? -1 : list.getAdapter().getCount();
     }
 
     private static String shown(ListView list, int position, int valueId) {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         return ((TextView) row.findViewById(R.id.state_text_view)).getText() + " "
                 + ((TextView) row.findViewById(valueId)).getText();
+    }
+
+    /**
+     * Types each text into the field in turn and presses Done.
+     */
+    private static void type(MainActivity activity, EditText field, String... texts) {
+        for (String text : texts) {
+            field.setText(text);
+            field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            runFrames(activity, 5);
+        }
     }
 
     private static String snackbar(MainActivity activity) {
@@ -77,7 +93,8 @@ public class CurrencyPagesTest {
 
     @Test
     public void converterTabConvertsTheTypedAmountIntoEveryCurrencyAndWorksOffline() throws Exception {
-        MainActivity activity = openCurrencyPage(4).get();
+        ActivityController<MainActivity> app = openCurrencyPage(4);
+        MainActivity activity = app.get();
         ListView list = (ListView) activity.findViewById(R.id.currency_list_view);
         int[] flags = {R.drawable.ic_eu_flag, R.drawable.ic_us_flag, R.drawable.ic_uk_flag, R.drawable.ic_japan_flag};
         for (int i = 0; i < flags.length; i++) {
@@ -88,22 +105,39 @@ public class CurrencyPagesTest {
         list.getChildAt(1).performClick();
         runFrames(activity, 5);
         EditText field = (EditText) list.getChildAt(1).findViewById(R.id.currency_edit_text);
-        field.setText("110");
-        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        runFrames(activity, 5);
-        field.setText("");
-        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        runFrames(activity, 5);
+        type(activity, field, "1,1");
+        assertEquals("Euro 1", shown(list, 0, R.id.currency_value));
+        type(activity, field, "110", "", ".", "-");
         assertEquals("Euro 100", shown(list, 0, R.id.currency_value));
         assertEquals("British Pound 85", shown(list, 2, R.id.currency_value));
         assertEquals("Japanese Yen 13000", shown(list, 3, R.id.currency_value));
         assertEquals(null, snackbar(activity));
+
+        // Turned, the page shows what was typed; the loader's later deliveries show its own rows,
+        // as after any pause, and not the turned page's selection again.
+        app.recreate();
+        runFrames(app.get(), 40);
+        list = (ListView) app.get().findViewById(R.id.currency_list_view);
+        assertEquals("Euro 100", shown(list, 0, R.id.currency_value));
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.currency_edit_text).getVisibility());
+        app.pause().stop().restart().start().resume();
+        runFrames(app.get(), 40);
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.currency_edit_text).getVisibility());
 
         setOffline();
         activity = openCurrencyPage(4).get();
         assertEquals("Dollar 0.0", shown((ListView) activity.findViewById(R.id.currency_list_view), 1,
                 R.id.currency_value));
         assertEquals(activity.getString(R.string.snackbar_no_internet_outdated_database), snackbar(activity));
+
+        // Turned within half a second of the rows arriving, the page still shows its notice.
+        app = startApp();
+        shadowOf((ListView) app.get().findViewById(R.id.left_drawer)).performItemClick(3);
+        final MainActivity started = app.get();
+        waitFor(() -> rows(started) == 4);
+        app.recreate();
+        runFrames(app.get(), 40);
+        assertEquals(activity.getString(R.string.snackbar_no_internet_outdated_database), snackbar(app.get()));
     }
 
     @Test
@@ -139,7 +173,13 @@ public class CurrencyPagesTest {
         // Back in the foreground, the loaders deliver their rows again: each is shown once.
         app.pause().stop().restart().start().resume();
         runFrames(activity, 40);
-        assertEquals(4, ((ListView) activity.findViewById(R.id.currency_list_view)).getAdapter().getCount());
+        assertEquals(4, rows(activity));
         assertEquals(3, list.getAdapter().getCount());
+
+        // Left, the page takes both tabs with it.
+        tapDrawerRow(activity, 0);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse(fragment instanceof CurrencyFragment || fragment instanceof CurrencyDetailFragment);
+        }
     }
 }

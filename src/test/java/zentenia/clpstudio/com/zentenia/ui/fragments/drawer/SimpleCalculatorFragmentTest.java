@@ -85,10 +85,16 @@ public class SimpleCalculatorFragmentTest {
             assertTrue(shadowOf(activity).clickMenuItem(items[i]));
             assertTrue(text(activity, DISPLAY).endsWith(" " + constants[i]) || i == 0);
         }
-        press(activity, simple_button_c);
+        // Picked after a result or an error, a constant starts a new expression.
+        press(activity, simple_button_c, simple_button_2, simple_button_equal);
+        expect(activity, "2 = 2");
         shadowOf(activity).clickMenuItem(PI);
         press(activity, simple_button_multiplication, simple_button_2, simple_button_equal);
         expect(activity, "3.141592653589793 * 2 = 6.283185307179586");
+        press(activity, simple_button_plus, simple_button_equal);
+        expect(activity, "Wrong format!");
+        shadowOf(activity).clickMenuItem(E);
+        expect(activity, "2.718281828459045");
     }
 
     @Test
