@@ -56,7 +56,7 @@ public class CurrencyDetailAdaptor extends BaseAdapter {
             viewHolder.stateName = (TextView) convertView.findViewById(R.id.state_text_view);
             viewHolder.value=(TextView)convertView.findViewById(R.id.currency_value);
             viewHolder.editText=(EditText)convertView.findViewById(R.id.currency_edit_text);
-            viewHolder.viewGroupHolder = (View)convertView.findViewById(R.id.view_group_holder);
+            viewHolder.viewGroupHolder = convertView.findViewById(R.id.view_group_holder);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -127,7 +127,7 @@ public class ProgrammerUtils {
 
                 // The division loop works on absolute values, so the sign is restored by hand
                 // after the digits are built.
-                if (s.toString().charAt(0) == '-') {
+                if (s.charAt(0) == '-') {
                     hasMinus = true;
                 }
 
@@ -177,7 +177,7 @@ public class ProgrammerUtils {
             BigInteger basePower = new BigInteger(String.valueOf(from)).pow(power);
 
 
-            res = res.add(new BigInteger(String.valueOf(bigDecimalValue.multiply(basePower))));
+            res = res.add(bigDecimalValue.multiply(basePower));
             power++;
         }
         // A negative mark with zero magnitude maps to the minimum value, -2^(bitsLength-1),

@@ -116,7 +116,7 @@ public abstract class BaseConverterAdapter extends BaseAdapter {
         // 1234.567891 -> "1234.56789".
         nf = new DecimalFormat("##.#####");
         viewHolder.valueTextView.setText(nf.format(getItem(position).getValue()));
-        viewHolder.metricType.setText(String.valueOf(getItem(position).getName()));
+        viewHolder.metricType.setText(getItem(position).getName());
         viewHolder.groupViewHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -196,7 +196,7 @@ public abstract class BaseConverterAdapter extends BaseAdapter {
         NumberFormat nf;
         nf = new DecimalFormat("##.#####");
         viewHolder.valueTextView.setText(nf.format(getItem(position).getValue()));
-        viewHolder.metricType.setText(String.valueOf(getItem(position).getName()));
+        viewHolder.metricType.setText(getItem(position).getName());
 
         return convertView;
     }

@@ -163,10 +163,10 @@ public class SimpleCalculatorFragment extends Fragment implements BaseBackPresse
         mShouldUseResult = false;
         String text = mainTextView.getText().toString();
         if (text.isEmpty()) {
-            mainTextView.setText(String.valueOf(constant));
+            mainTextView.setText(constant);
 
         } else if (text.charAt(text.length() - 1) == ' ') {
-            mainTextView.append(String.valueOf(constant));
+            mainTextView.append(constant);
         } else {
             mainTextView.append(" " + constant);
         }
