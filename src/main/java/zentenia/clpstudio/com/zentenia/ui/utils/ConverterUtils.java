@@ -85,21 +85,15 @@ public class ConverterUtils {
      * Worked example: 2 FEET to YARD is 2 × 0.3048 = 0.6096 m, then 0.6096 / 0.9144 ≈ 0.6667 yd.
      */
     public double convertMetric(ConverterItem cI, ConverterTypeEnum to) {
-        double result;
-        result = convertToMeter(cI);
-        return convertMeterToElse(result, to);
+        return convertMeterToElse(convertToMeter(cI), to);
     }
 
     public double convertWeight(ConverterItem cI, ConverterTypeEnum converterTypeEnum) {
-        double result;
-        result = convertToGram(cI);
-        return convertGramToElse(result, converterTypeEnum);
+        return convertGramToElse(convertToGram(cI), converterTypeEnum);
     }
 
     public double convertVolume(ConverterItem cI, ConverterTypeEnum converterTypeEnum) {
-        double result;
-        result = converToLiter(cI);
-        return convertLiterToElse(result, converterTypeEnum);
+        return convertLiterToElse(converToLiter(cI), converterTypeEnum);
     }
 
     /**
@@ -107,35 +101,25 @@ public class ConverterUtils {
      * which gives 373.15 KELVIN.
      */
     public Double converTemperature(ConverterItem cI, ConverterTypeEnum converterTypeEnum) {
-        double result;
-        result = convertToCelsius(cI);
-        return convertCelsiusToElse(result, converterTypeEnum);
+        return convertCelsiusToElse(convertToCelsius(cI), converterTypeEnum);
     }
 
 
     public Double convertPower(ConverterItem cI, ConverterTypeEnum converterTypeEnum) {
-        double result;
-        result = convertToWatt(cI);
-        return convertWattToElse(result, converterTypeEnum);
+        return convertWattToElse(convertToWatt(cI), converterTypeEnum);
     }
 
 
     public Double convertTime(ConverterItem cI, ConverterTypeEnum converterTypeEnum) {
-        double result;
-        result = convertToSeconds(cI);
-        return convertoSecondsToElse(result, converterTypeEnum);
+        return convertoSecondsToElse(convertToSeconds(cI), converterTypeEnum);
     }
 
     public Double convertArea(ConverterItem cI, ConverterTypeEnum converterTypeEnum) {
-        double result;
-        result = convertToSquareMeter(cI);
-        return convertSquareMeterToElse(result, converterTypeEnum);
+        return convertSquareMeterToElse(convertToSquareMeter(cI), converterTypeEnum);
     }
 
     public Double convertSpeed(ConverterItem cI, ConverterTypeEnum converterTypeEnum) {
-        double result;
-        result = convertToMeterPerSecond(cI);
-        return convertMeterPerSecondToElse(result, converterTypeEnum);
+        return convertMeterPerSecondToElse(convertToMeterPerSecond(cI), converterTypeEnum);
     }
 
 
@@ -202,8 +186,7 @@ public class ConverterUtils {
     }
 
     private double convertToMeterPerSecond(ConverterItem cI) {
-        double result;
-        result = cI.getValue();
+        double result = cI.getValue();
         switch (cI.getConverterTypeEnum()) {
             case METER_PER_SECOND:
                 break;
@@ -305,8 +288,7 @@ public class ConverterUtils {
     }
 
     private double convertToSquareMeter(ConverterItem cI) {
-        double result;
-        result = cI.getValue();
+        double result = cI.getValue();
 
         switch (cI.getConverterTypeEnum()) {
             case SQUARE_METER:
@@ -387,8 +369,7 @@ public class ConverterUtils {
     }
 
     private double convertToSeconds(ConverterItem cI) {
-        double result;
-        result = cI.getValue();
+        double result = cI.getValue();
 
         switch (cI.getConverterTypeEnum()) {
             case SECOND:
@@ -429,8 +410,7 @@ public class ConverterUtils {
     }
 
     private double convertToWatt(ConverterItem cI) {
-        double result;
-        result = cI.getValue();
+        double result = cI.getValue();
 
         switch (cI.getConverterTypeEnum()) {
             case WATT:
@@ -495,8 +475,7 @@ public class ConverterUtils {
      * subtracted before dividing by 1.8.
      */
     private double convertToCelsius(ConverterItem cI) {
-        double result;
-        result = cI.getValue();
+        double result = cI.getValue();
 
         switch (cI.getConverterTypeEnum()) {
             case CELSIUS:
@@ -534,8 +513,7 @@ public class ConverterUtils {
     }
 
     private double converToLiter(ConverterItem cI) {
-        double result;
-        result = cI.getValue();
+        double result = cI.getValue();
 
         switch (cI.getConverterTypeEnum()) {
             case LITER:
@@ -598,8 +576,7 @@ public class ConverterUtils {
     }
 
     private double convertToGram(ConverterItem cI) {
-        double result;
-        result = cI.getValue();
+        double result = cI.getValue();
         switch (cI.getConverterTypeEnum()) {
             case GRAM:
                 break;
@@ -653,8 +630,7 @@ public class ConverterUtils {
     }
 
     private double convertToMeter(ConverterItem cI) {
-        double result;
-        result = cI.getValue();
+        double result = cI.getValue();
         switch (cI.getConverterTypeEnum()) {
             case METER:
                 break;

@@ -10,16 +10,11 @@ public class CurrencyUtils {
      * 100 EUR, which gives 150 at 1.5.
      */
     public double convert(CurrencyItem currencyItemFrom, double amount, CurrencyItem currencyItemTo) {
-        double result;
-        result = convertToEuro(currencyItemFrom, amount);
-        return convertEuroToElse(result, currencyItemTo);
+        return convertEuroToElse(convertToEuro(currencyItemFrom, amount), currencyItemTo);
     }
 
     private double convertToEuro(CurrencyItem currencyItemFrom, double amount) {
-        double result;
-
-        result = currencyItemFrom.getEuroValue();
-        return amount / result;
+        return amount / currencyItemFrom.getEuroValue();
     }
 
     private double convertEuroToElse(double result, CurrencyItem currencyItemTo) {

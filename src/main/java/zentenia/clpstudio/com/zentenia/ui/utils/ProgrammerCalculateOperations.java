@@ -17,17 +17,11 @@ public class ProgrammerCalculateOperations {
     public static int bitsLength = 32;
 
     public static BigInteger or(BigInteger aux1, BigInteger aux2) {
-        BigInteger result;
-        result = aux1.or(aux2);
-
-        return result;
+        return aux1.or(aux2);
     }
 
     public static BigInteger and(BigInteger aux1, BigInteger aux2) {
-        BigInteger result;
-        result = aux1.and(aux2);
-
-        return result;
+        return aux1.and(aux2);
     }
 
     /**
@@ -35,8 +29,6 @@ public class ProgrammerCalculateOperations {
      * depends on bitsLength.
      */
     public static BigInteger not(BigInteger op1) {
-        BigInteger result;
-
         String num = op1.toString();
         num = ProgrammerUtils.convertExpressionInBase(num, 10, 2, bitsLength);
         StringBuilder res = new StringBuilder(num);
@@ -53,17 +45,12 @@ public class ProgrammerCalculateOperations {
                 res.setCharAt(i, '1');
             }
         }
-        result = new BigInteger(ProgrammerUtils.convertExpressionInBase(res.toString(), 2, 10, bitsLength));
-
-        return result;
+        return new BigInteger(ProgrammerUtils.convertExpressionInBase(res.toString(), 2, 10, bitsLength));
     }
 
 
     public static BigInteger xor(BigInteger curentOperator, BigInteger aux) {
-        BigInteger result;
-        curentOperator.xor(aux);
-        result = curentOperator.xor(aux);
-        return result;
+        return curentOperator.xor(aux);
     }
 
     /**
@@ -130,53 +117,33 @@ public class ProgrammerCalculateOperations {
 
 
     public static BigInteger add(BigInteger op1, BigInteger op2) {
-        BigInteger result;
-        result = op1.add(op2);
-        return result;
+        return op1.add(op2);
     }
 
     public static BigInteger substract(BigInteger op1, BigInteger op2) {
-        BigInteger result;
-
-        result = op1.subtract(op2);
-        return result;
+        return op1.subtract(op2);
     }
 
     public static BigInteger multiply(BigInteger op1, BigInteger op2) {
-        BigInteger result;
-
-        result = op1.multiply(op2);
-        return result;
+        return op1.multiply(op2);
     }
 
     /**
      * Truncates toward zero. A zero divisor throws ArithmeticException.
      */
     public static BigInteger divide(BigInteger op1, BigInteger op2) {
-        BigInteger result;
-
-        result = op1.divide(op2);
-
-        return result;
+        return op1.divide(op2);
     }
 
     /**
      * op2 is the base and op1 the exponent. A negative exponent throws ArithmeticException.
      */
     public static BigInteger pow(BigInteger op2, BigInteger op1) {
-        BigInteger result;
-
-        result = op2.pow(op1.intValue());
-
-        return result;
+        return op2.pow(op1.intValue());
     }
 
     public static BigInteger negate(BigInteger op1) {
-        BigInteger result;
-
-        result = op1.negate();
-
-        return result;
+        return op1.negate();
     }
 
 

@@ -193,8 +193,7 @@ public class ProgrammerUtils {
      */
     private static int getDecimalValue(char c) {
         // Only uppercase 0-9 and A-F are recognised. Any other character counts as 0.
-        int i;
-        for (i = 0; i < base16List.length; i++) {
+        for (int i = 0; i < base16List.length; i++) {
             if (c == base16List[i].charAt(0)) {
                 return i;
             }

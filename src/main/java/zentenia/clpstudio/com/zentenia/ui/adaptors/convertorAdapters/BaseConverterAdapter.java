@@ -111,10 +111,9 @@ public abstract class BaseConverterAdapter extends BaseAdapter {
         viewHolder.valueTextView.setText(getItem(position).getValue().toString());
         viewHolder.searchEditText.setText("");
 
-        NumberFormat nf;
         // Shows at most five fraction digits and drops trailing zeros, e.g. 2.500000 -> "2.5",
         // 1234.567891 -> "1234.56789".
-        nf = new DecimalFormat("##.#####");
+        NumberFormat nf = new DecimalFormat("##.#####");
         viewHolder.valueTextView.setText(nf.format(getItem(position).getValue()));
         viewHolder.metricType.setText(getItem(position).getName());
         viewHolder.groupViewHolder.setOnClickListener(new View.OnClickListener() {
@@ -193,8 +192,7 @@ public abstract class BaseConverterAdapter extends BaseAdapter {
             }
         });
 
-        NumberFormat nf;
-        nf = new DecimalFormat("##.#####");
+        NumberFormat nf = new DecimalFormat("##.#####");
         viewHolder.valueTextView.setText(nf.format(getItem(position).getValue()));
         viewHolder.metricType.setText(getItem(position).getName());
 

@@ -315,8 +315,7 @@ public class NavigationDrawerFragment extends Fragment implements BaseBackPresse
     private void showFirstFragment() {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        Fragment fragment;
-        fragment = new SimpleCalculatorFragment();
+        Fragment fragment = new SimpleCalculatorFragment();
         fragmentTransaction.replace(R.id.content_frame, fragment);
         fragmentTransaction.commit();
     }
