@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import zentenia.clpstudio.com.zentenia.ui.fragments.currency.CurrencyDetailFragment;
 import zentenia.clpstudio.com.zentenia.ui.fragments.currency.CurrencyFragment;
+import zentenia.clpstudio.com.zentenia.ui.fragments.drawer.PagerCurrencyFragment;
 
 /**
  * Two pages: the converter at position 0 and the detail page at any other position. getPageTitle
@@ -50,6 +51,6 @@ public class CurrencyPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return 2;
+        return PagerCurrencyFragment.NUMBER_OF_PAGES;
     }
 }

@@ -138,25 +138,24 @@ public class ConverterUtils {
                 break;
             case MINUTE_PER_KILOMETER:
                 // Pace is the inverse of speed, so the same constant divided by the speed gives
-                // the pace back: 3.334 m/s becomes 16.67 / 3.334 ≈ 5 min/km. These literals equal
-                // the pace constants above and must change together with them. A speed of 0 gives
+                // the pace back: 3.334 m/s becomes 16.67 / 3.334 ≈ 5 min/km. A speed of 0 gives
                 // Infinity, because double division does not throw.
-                result = 16.67d / result;
+                result = ONE_MINUTE_PER_KM_IN_METER_PER_SECOND / result;
                 break;
             case SECOND_PER_KILOMETER:
-                result = 1000d / result;
+                result = ONE_SECOND_PER_KM_IN_METER_PER_SECOND / result;
                 break;
             case SECOND_PER_100_METERS:
-                result = 100d / result;
+                result = ONE_SECOND_PER_100_METERS_IN_METER_PER_SECOND / result;
                 break;
             case MINUTE_PER_MILE:
-                result = 26.82d / result;
+                result = ONE_MINUTE_PER_MILE_IN_METER_PER_SECOND / result;
                 break;
             case SECOND_PER_MILE:
-                result = 1609d / result;
+                result = ONE_SECOND_PER_MILE_IN_METER_PER_SECOND / result;
                 break;
             case SECOND_PER_100_YARDS:
-                result = 91.44 / result;
+                result = ONE_SECOND_PER_100_YARDS_IN_METER_PER_SECOND / result;
                 break;
             case MILE_PER_SECOND:
                 result /= ONE_MILE_PER_SECOND_IN_METER_PER_SECOND;

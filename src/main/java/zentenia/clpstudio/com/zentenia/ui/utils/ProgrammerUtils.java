@@ -57,7 +57,7 @@ public class ProgrammerUtils {
         // Accepts -2^(bitsLength-1) through 2^(bitsLength-1)-1. For 8 bits that is -128 to 127.
         // Input must be plain decimal after whitespace removal, or the BigInteger constructor
         // throws.
-        int smaller = bigNum.compareTo(new BigInteger("2").pow(bitsLength - 1).subtract(new BigInteger("1")));
+        int smaller = bigNum.compareTo(new BigInteger("2").pow(bitsLength - 1).subtract(BigInteger.ONE));
         int greater = bigNum.compareTo(new BigInteger("2").pow(bitsLength - 1).negate());
 
         return ((smaller == -1 || smaller == 0) && (greater == 1 || greater == 0));
@@ -81,7 +81,7 @@ public class ProgrammerUtils {
                     List<BigInteger> res = new ArrayList<>();
 
                     BigInteger[] opRes;
-                    while (numInBase.compareTo(new BigInteger("0")) != 0) {
+                    while (numInBase.compareTo(BigInteger.ZERO) != 0) {
                         opRes = numInBase.divideAndRemainder(new BigInteger(String.valueOf(to)));
                         res.add(opRes[1].abs());
                         numInBase = opRes[0].abs();
@@ -112,7 +112,7 @@ public class ProgrammerUtils {
                         opRes = numInBase.divideAndRemainder(new BigInteger(String.valueOf(to)));
                         res.add(opRes[1].abs());
                         numInBase = opRes[0].abs();
-                    } while (numInBase.compareTo(new BigInteger("0")) != 0);
+                    } while (numInBase.compareTo(BigInteger.ZERO) != 0);
                     Collections.reverse(res);
                     StringBuilder builder = new StringBuilder();
                     for (BigInteger bigInteger : res) {
@@ -136,7 +136,7 @@ public class ProgrammerUtils {
                     opRes = numInBase.divideAndRemainder(new BigInteger(String.valueOf(to)));
                     res.add(opRes[1].abs());
                     numInBase = opRes[0].abs();
-                } while (numInBase.compareTo(new BigInteger("0")) != 0);
+                } while (numInBase.compareTo(BigInteger.ZERO) != 0);
                 Collections.reverse(res);
                 StringBuilder builder = new StringBuilder();
                 for (BigInteger bigInteger : res) {
@@ -158,7 +158,7 @@ public class ProgrammerUtils {
     public static String convertTo10(String num, int from) {
         int power = 0;
         boolean found = false;
-        BigInteger res = new BigInteger("0");
+        BigInteger res = BigInteger.ZERO;
         for (int i = num.length() - 1; i >= 0; i--) {
             // Scans from the rightmost digit. A '-' stops the scan and marks the result negative.
             if (num.charAt(i) == '-') {

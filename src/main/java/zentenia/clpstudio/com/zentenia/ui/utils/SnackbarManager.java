@@ -29,9 +29,9 @@ public class SnackbarManager {
      * Same values as Snackbar.LENGTH_SHORT and Snackbar.LENGTH_LONG, so either set of constants
      * can be passed to setDuration.
      */
-    public static final int LENGTH_SHORT = -1;
+    public static final int LENGTH_SHORT = Snackbar.LENGTH_SHORT;
 
-    public static final int LENGTH_LONG = 0;
+    public static final int LENGTH_LONG = Snackbar.LENGTH_LONG;
 
     public SnackbarManager setDuration(int duration) {
         this.duration = duration;

@@ -80,9 +80,9 @@ public class NavigationDrawerFragment extends Fragment implements BaseBackPresse
                              Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
 
-        // Mode 0 is a private preferences file; it holds the flag recording that the user has
-        // already seen the drawer.
-        mSharedPreferences = getActivity().getSharedPreferences("utils_prefs", 0);
+        // A private preferences file; it holds the flag recording that the user has already seen
+        // the drawer.
+        mSharedPreferences = getActivity().getSharedPreferences("utils_prefs", Context.MODE_PRIVATE);
 
         // Order matters. initViews sets the titles, layout and list that prepareList and
         // setupDrawer use. setupDrawer loads mUserHasLearnedDrawer, which setupDrawerTreeObserver
