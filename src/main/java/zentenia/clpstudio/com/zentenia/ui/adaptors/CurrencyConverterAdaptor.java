@@ -35,7 +35,7 @@ public class CurrencyConverterAdaptor extends BaseAdapter {
     private int selectedItem;
     private static final int COUNT_TYPE_OF_LAYOUTS = 2;
     private static final int FIRST_LAYOUT = 0;
-    private static final int SEOOND_LAYOUT = 1;
+    private static final int SECOND_LAYOUT = 1;
 
     public CurrencyConverterAdaptor(Context context, List<CurrencyItem> list, OnItemClickListener mListener) {
         this.mListener = mListener;
@@ -59,7 +59,7 @@ public class CurrencyConverterAdaptor extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         if (getItem(position).isSelected()){
-            return SEOOND_LAYOUT;
+            return SECOND_LAYOUT;
         }else return FIRST_LAYOUT;
     }
 
@@ -83,7 +83,7 @@ public class CurrencyConverterAdaptor extends BaseAdapter {
         switch (getItemViewType(position)){
             case FIRST_LAYOUT:
                return  getFirstView(position,convertView,parent);
-            case SEOOND_LAYOUT:
+            case SECOND_LAYOUT:
            // Any unknown type falls through to the editable layout.
            default:return getSecondView(position,convertView,parent);
         }

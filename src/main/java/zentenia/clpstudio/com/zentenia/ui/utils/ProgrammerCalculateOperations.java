@@ -49,8 +49,8 @@ public class ProgrammerCalculateOperations {
     }
 
 
-    public static BigInteger xor(BigInteger curentOperator, BigInteger aux) {
-        return curentOperator.xor(aux);
+    public static BigInteger xor(BigInteger op1, BigInteger op2) {
+        return op1.xor(op2);
     }
 
     /**
@@ -68,8 +68,8 @@ public class ProgrammerCalculateOperations {
         return op2.shiftRight(op1.intValue());
     }
 
-    public static BigInteger ror(BigInteger op1, BigInteger currentOperator) {
-        String result = currentOperator.toString();
+    public static BigInteger ror(BigInteger op1, BigInteger op2) {
+        String result = op2.toString();
         result = ProgrammerUtils.convertExpressionInBase(result, 10, 2, bitsLength);
         StringBuilder num = new StringBuilder(result);
 
@@ -93,8 +93,8 @@ public class ProgrammerCalculateOperations {
         return new BigInteger(result);
     }
 
-    public static BigInteger rol(BigInteger op1, BigInteger currentOperator) {
-        String result = currentOperator.toString();
+    public static BigInteger rol(BigInteger op1, BigInteger op2) {
+        String result = op2.toString();
         result = ProgrammerUtils.convertExpressionInBase(result, 10, 2, bitsLength);
         StringBuilder num = new StringBuilder(result);
 

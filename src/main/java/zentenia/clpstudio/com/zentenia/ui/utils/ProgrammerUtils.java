@@ -336,8 +336,8 @@ public class ProgrammerUtils {
                     // operator.
                     if (tokens[i].matches("_.*")) { //leading underscore marks a negative number
                         String num = tokens[i].substring(1, tokens[i].length());
-                        BigInteger doubleNum = new BigInteger(num);
-                        stack.push(doubleNum.negate().toString());
+                        BigInteger magnitude = new BigInteger(num);
+                        stack.push(magnitude.negate().toString());
                     } else {
                         stack.push(tokens[i]);
                     }
@@ -354,16 +354,16 @@ public class ProgrammerUtils {
     }
 
     /**
-     * @param operand Against this operand we calculate op1 and op2.
-     * @param op1     is the first BigInteger operator.
-     * @param op2     is the second BigInteger operator.
+     * @param operator Against this operator we calculate op1 and op2.
+     * @param op1      is the first BigInteger operand.
+     * @param op2      is the second BigInteger operand.
      * @return Calculated operation.
      */
-    private static BigInteger calculateProgrammer(String operand, BigInteger op1, BigInteger op2) {
+    private static BigInteger calculateProgrammer(String operator, BigInteger op1, BigInteger op2) {
         BigInteger integer;
         // Keeps the operation width in step with the width used for conversion.
         ProgrammerCalculateOperations.bitsLength = ProgrammerUtils.bitsLength;
-        switch (operand) {
+        switch (operator) {
             case "+":
                 integer = ProgrammerCalculateOperations.add(op1, op2);
                 break;

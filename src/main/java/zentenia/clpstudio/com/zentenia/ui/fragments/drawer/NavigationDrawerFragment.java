@@ -92,7 +92,7 @@ public class NavigationDrawerFragment extends Fragment implements BaseBackPresse
         prepareList();
         setupDrawer();
         setupListeners();
-        saveState(savedInstanceState);
+        restoreState(savedInstanceState);
         setupDrawerTreeObserver();
 
         return mRootView;
@@ -232,7 +232,7 @@ public class NavigationDrawerFragment extends Fragment implements BaseBackPresse
     }
 
 
-    private void saveState(Bundle savedInstanceState) {
+    private void restoreState(Bundle savedInstanceState) {
         // After recreation the FragmentManager restores the content page itself, so only the list
         // highlight is restored here, with swipe locked meanwhile and unlocked as on a fresh start.
         if (savedInstanceState != null) {
